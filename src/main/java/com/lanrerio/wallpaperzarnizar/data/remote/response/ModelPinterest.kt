@@ -22,6 +22,13 @@ data class ModelPinterest(
             val url: String
         )
 
+        data class Pin(
+            val id: String,
+            val created_at: String,
+            val image_thumbnail_url: String,
+            val image_url: String
+        )
+
     /**
      * User is nested inside Data, not ModelPinterest, so it is referenced as
      * ModelPinterest.Data.User.

@@ -27,7 +27,7 @@ class PhotoListPagerAdapter(
 
     init {
         ALBUM.forEach {
-            listFragment.add(PhotoListFragment.newInstance(albumId = it))
+            listFragment.add(PhotoListFragment.newInstance(album = it))
         }
     }
 

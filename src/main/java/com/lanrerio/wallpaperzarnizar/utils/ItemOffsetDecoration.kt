@@ -1,0 +1,17 @@
+package com.lanrerio.wallpaperzarnizar.utils
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.annotation.DimenRes
+import androidx.recyclerview.widget.RecyclerView
+
+/** The same offset on every side of every item. */
+class ItemOffsetDecoration(context: Context, @DimenRes offsetId: Int) : RecyclerView.ItemDecoration() {
+
+    private val offset = context.resources.getDimensionPixelSize(offsetId)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(offset, offset, offset, offset)
+    }
+}
