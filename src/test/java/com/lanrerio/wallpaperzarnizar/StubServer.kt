@@ -2,6 +2,7 @@ package com.lanrerio.wallpaperzarnizar
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Starts the board server of stubs/ once, over stubs/data, and points the app's settings at it. */
 object StubServer {
@@ -16,11 +17,11 @@ object StubServer {
     }
 }
 
-/** Runs the main looper until the condition holds, while the app's background threads work. */
+/** Runs the main looper, its clock going with real time, until the condition holds. */
 fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(20)
     }

@@ -125,10 +125,13 @@ class PreviewParallaxActivity :
     }
 
     /**
-     * Only RESULT_OK results are handled, so a cancelled crop or wallpaper picker does nothing
-     * here.
+     * Besides a failed crop, only RESULT_OK results are handled, so a cancelled crop or wallpaper
+     * picker does nothing here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data ?: Intent())
+        }
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 201455 -> {

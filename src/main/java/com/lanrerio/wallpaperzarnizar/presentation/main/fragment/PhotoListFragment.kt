@@ -71,6 +71,8 @@ class PhotoListFragment : BaseFragment<FragmentPhotoListBinding>() {
                     }
                     Status.ERROR -> {
                         isLoading = false
+                        // The failed page is asked for again by the next load.
+                        currentPage--
                     }
                     Status.LOADING -> {
                         isLoading = true
