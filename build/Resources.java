@@ -30,7 +30,7 @@ public class Resources {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     // Play core-common's R.java in src/main/java keeps its id; the link must give the style the same.
     static final String STABLE_IDS =
-            "com.lanrerio.wallpaperzarnizar:style/Theme.PlayCore.Transparent = 0x7f1301c5\n";
+            "com.lanrerio.wallpaperzarnizar:style/Theme.PlayCore.Transparent = 0x7f1302c5\n";
     static final Set<String> OWN_R = Set.of("com.google.android.play.corecommon");
 
     public static void main(String[] args) throws Exception {

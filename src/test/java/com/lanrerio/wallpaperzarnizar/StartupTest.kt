@@ -50,6 +50,8 @@ class StartupTest {
         assertTrue(splash.isFinishing)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         assertEquals(ALBUM.size, home.binding.contentMain.tabLayout.tabCount)
+        // Play core-common's own R keeps the id that the resource link gives its style.
+        assertEquals(com.google.android.play.corecommon.R.style.Theme_PlayCore_Transparent, R.style.Theme_PlayCore_Transparent)
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.lanrerio.wallpaperzarnizar.config.AdsUtils
-import com.lanrerio.wallpaperzarnizar.databinding.ActivityPreviewParallaxBinding
+import com.lanrerio.wallpaperzarnizar.data.pref.PreferencesHelper
 import com.lanrerio.wallpaperzarnizar.domain.Photo
 import com.lanrerio.wallpaperzarnizar.parallax.LiveWallpaperService
 import com.lanrerio.wallpaperzarnizar.presentation.main.HomeActivity
@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -195,6 +196,9 @@ class WallpaperTest {
         // The default range gives room of 5 % of the width on each side, all of it at full tilt.
         assertEquals(45.0, edge().toDouble(), 1.0)
         assertEquals(Color.RED, frame.getPixel(10, 50))
+        // The saved range is what the engine uses: none leaves no room to move.
+        GlobalContext.get().get<PreferencesHelper>().saveInt(PreferencesHelper.PARALLAX_RANGE, 0)
+        assertEquals(50.0, edge().toDouble(), 1.0)
     }
 
     private fun textsIn(view: View): List<String> = when (view) {

@@ -1,18 +1,18 @@
 package com.lanrerio.wallpaperzarnizar.di
 
+import androidx.room.Room
+import com.lanrerio.wallpaperzarnizar.BuildConfig
 import com.lanrerio.wallpaperzarnizar.data.db.AppDatabase
 import com.lanrerio.wallpaperzarnizar.data.db.dao.FavoriteDao
 import com.lanrerio.wallpaperzarnizar.data.db.dao.PhotoDao
+import com.lanrerio.wallpaperzarnizar.data.pref.PreferencesHelper
+import com.lanrerio.wallpaperzarnizar.data.remote.ApiService
 import com.lanrerio.wallpaperzarnizar.data.repository.AdsJsonRepositoryImpl
 import com.lanrerio.wallpaperzarnizar.data.repository.PhotoRepositoryImpl
 import com.lanrerio.wallpaperzarnizar.domain.repository.AdsJsonRepository
 import com.lanrerio.wallpaperzarnizar.domain.repository.PhotoRepository
 import com.lanrerio.wallpaperzarnizar.presentation.viewmodel.AdsJsonViewModel
 import com.lanrerio.wallpaperzarnizar.presentation.viewmodel.PhotoViewModel
-import androidx.room.Room
-import com.lanrerio.wallpaperzarnizar.BuildConfig
-import com.lanrerio.wallpaperzarnizar.data.pref.PreferencesHelper
-import com.lanrerio.wallpaperzarnizar.data.remote.ApiService
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
