@@ -1,6 +1,5 @@
 package com.lanrerio.wallpaperzarnizar
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrerio.wallpaperzarnizar.config.USERNAME
@@ -67,7 +66,10 @@ class BrowseTest {
     @Test
     fun updateServiceStoresEachAlbumsNextPage() {
         background { repository.getPhoto(USERNAME, "nature1").blockingGet() }
-        val controller = Robolectric.buildService(UpdateDataService::class.java, Intent()).create()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val started = shadowOf(home).nextStartedService
+        assertEquals(UpdateDataService::class.java.name, started.component!!.className)
+        val controller = Robolectric.buildService(UpdateDataService::class.java, started).create()
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
         controller.startCommand(0, 1)
         waitFor { background { photoDao.countByAlbum("space").blockingGet() } == 4 }
