@@ -1,6 +1,6 @@
 /*
  * Stand-in for Anko's startActivity (Anko is not served by the registry): starts T with the given
- * extras, written from its callers in this app.
+ * extras (Parcelable or Serializable, as its callers in this app pass), written from those callers.
  */
 package org.jetbrains.anko
 
@@ -17,11 +17,9 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
 fun intentWithExtras(intent: Intent, params: Array<out Pair<String, Any?>>): Intent {
     for ((key, value) in params) {
         when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
             is Parcelable -> intent.putExtra(key, value)
-            is String -> intent.putExtra(key, value)
             is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("Extra $key has an unsupported type ${value.javaClass.name}")
+            else -> throw IllegalArgumentException("Extra $key has an unsupported type")
         }
     }
     return intent
