@@ -47,9 +47,9 @@ class Cube(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         const val BASE_ANGLE = 0.5f
         const val MAX_TURN = 0.8f
         private val CORNERS = listOf(-1f, 1f).flatMap { x -> listOf(-1f, 1f).flatMap { y -> listOf(-1f, 1f).map { z -> Triple(x, y, z) } } }
+        // Corner i has the bits x, y, z (4, 2, 1); an edge joins corners that differ in one bit.
         private val EDGES = CORNERS.indices.flatMap { a ->
-            CORNERS.indices.filter { b -> b > a && listOf(CORNERS[a].first != CORNERS[b].first, CORNERS[a].second != CORNERS[b].second, CORNERS[a].third != CORNERS[b].third).count { it } == 1 }
-                .map { b -> a to b }
+            CORNERS.indices.filter { b -> b > a && Integer.bitCount(a xor b) == 1 }.map { b -> a to b }
         }
     }
 }
