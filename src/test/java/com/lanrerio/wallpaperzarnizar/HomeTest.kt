@@ -63,6 +63,17 @@ class HomeTest {
     }
 
     @Test
+    fun aSecondHomeLeavesEachPagerItsOwnPages() {
+        val homes = List(2) { Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get() }
+        val pages = homes.map { home ->
+            home.binding.contentMain.pager.setCurrentItem(1, false)
+            waitFor { home.supportFragmentManager.findFragmentByTag("f1")?.view != null }
+            home.supportFragmentManager.findFragmentByTag("f1")
+        }
+        assertTrue(pages[0] !== pages[1])
+    }
+
+    @Test
     fun disclaimerShowsWhenHomeOpens() {
         val dialog = latestDialog()
         assertTrue(dialog.isShowing)

@@ -12,6 +12,7 @@ import android.graphics.Matrix
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,8 +77,8 @@ class WallpaperTest {
         Intent(RuntimeEnvironment.getApplication(), PreviewParallaxActivity::class.java).putExtra("photo", photo())
     )
 
-    private fun firstPhotoOfHome(): Pair<HomeActivity, View> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+    private fun firstPhotoOfHome(): Pair<ActivityController<HomeActivity>, View> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
         val list = PhotoListPagerAdapter.getListFragment()[0].requireView().findViewById<RecyclerView>(R.id.rvPhoto)
         waitFor { list.childCount > 0 }
         return home to list.getChildAt(0)
@@ -83,7 +86,8 @@ class WallpaperTest {
 
     @Test
     fun tappingAPhotoOpensItsPreview() {
-        val (home, item) = firstPhotoOfHome()
+        val (controller, item) = firstPhotoOfHome()
+        val home = controller.get()
         item.performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(PreviewParallaxActivity::class.java.name, started.component!!.className)
@@ -92,7 +96,8 @@ class WallpaperTest {
 
     @Test
     fun everyIntervalthTapShowsLoadingThenInterstitial() {
-        val (home, item) = firstPhotoOfHome()
+        val (controller, item) = firstPhotoOfHome()
+        val home = controller.get()
         clickCount = AdsUtils.interstitialInterval - 1
         item.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is DialogLoading && ShadowDialog.getLatestDialog().isShowing)
@@ -100,6 +105,17 @@ class WallpaperTest {
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(0, clickCount)
         assertTrue(ShadowLog.getLogsForTag("BeeAdmob").any { it.msg.startsWith("interstitial") })
+    }
+
+    @Test
+    fun homeRecreatedDuringTheDelayShowsNoInterstitialAndCountsAgain() {
+        val (controller, item) = firstPhotoOfHome()
+        clickCount = AdsUtils.interstitialInterval - 1
+        item.performClick()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, clickCount)
+        assertTrue(ShadowLog.getLogsForTag("BeeAdmob").none { it.msg.startsWith("interstitial") })
     }
 
     @Test
@@ -132,6 +148,8 @@ class WallpaperTest {
         assertEquals(2, crop.getIntExtra(UCrop.Options.EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, -1))
         val ratios = crop.getParcelableArrayListExtra<AspectRatio>(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS)!!
         assertEquals(listOf("1:1", "1:2", "ORIGINAL", "3:4", "9:16"), ratios.map { it.aspectRatioTitle })
+        assertEquals(listOf("1:1", "1:2", "3:4", "9:16"), ratios.filter { it.aspectRatioTitle != "ORIGINAL" }
+            .map { "${it.aspectRatioX.toInt()}:${it.aspectRatioY.toInt()}" })
         val copy = File(activity.filesDir, "custom_wallpaper")
         assertArrayEquals(File("stubs/data/wallpaperzarnizar/nature1/1.png").readBytes(), copy.readBytes())
         Robolectric.buildActivity(UCropActivity::class.java, crop).setup()

@@ -63,6 +63,11 @@ open abstract class BaseFragment<V : ViewBinding> : Fragment() {
         if (clickCount == AdsUtils.interstitialInterval) {
             showLoading()
             Handler(Looper.myLooper()!!).postDelayed({
+                // A fragment left during the delay shows no ad; the count starts again.
+                if (!isAdded) {
+                    clickCount = 0
+                    return@postDelayed
+                }
                 dismissLoading()
                 BeeAdmob.showInterstitial(requireActivity()) {
                     clickCount = 0

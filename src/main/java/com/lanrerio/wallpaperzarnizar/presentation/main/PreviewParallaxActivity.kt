@@ -87,8 +87,8 @@ class PreviewParallaxActivity :
 
     /**
      * Index 2 makes the screen-sized "ORIGINAL" ratio the preselected one. For example, a
-     * 1080x2340 screen offers a 1080:2340 crop frame. The other entries keep their labels and
-     * values exactly as written.
+     * 1080x2340 screen offers a 1080:2340 crop frame. The other entries are width:height as their
+     * labels read.
      */
     private fun advancedConfig(uCrop: UCrop): UCrop {
         val options = UCrop.Options()
@@ -100,10 +100,10 @@ class PreviewParallaxActivity :
         options.setAspectRatioOptions(
             2,
             AspectRatio("1:1", 1f, 1f),
-            AspectRatio("1:2", 2f, 1f),
+            AspectRatio("1:2", 1f, 2f),
             AspectRatio("ORIGINAL", screenWidth.toFloat(), screenHeight.toFloat()),
-            AspectRatio("3:4", 4f, 3f),
-            AspectRatio("9:16", 16f, 9f)
+            AspectRatio("3:4", 3f, 4f),
+            AspectRatio("9:16", 9f, 16f)
         )
         return uCrop.withOptions(options)
     }
@@ -189,7 +189,6 @@ class PreviewParallaxActivity :
         } catch (ex: ActivityNotFoundException) {
             try {
                 val intent = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivityForResult(intent, LIVE_WALLPAPER_REQUEST_CODE)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(this, R.string.toast_failed_launch_wallpaper_chooser, Toast.LENGTH_LONG)

@@ -30,6 +30,8 @@ class TransActivity : BaseActivity<ActivityPreviewParallaxBinding>() {
         }
     }
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Called before super.onCreate so no enter animation plays; finish does the same for exit.
@@ -45,7 +47,7 @@ class TransActivity : BaseActivity<ActivityPreviewParallaxBinding>() {
             binding.parallaxImage.loadImageFromPath(path = File(filesDir.absolutePath,"photo_temp.jpg").absolutePath)
         }
         // Show the interstitial after a short delay, then return to the caller
-        Handler(Looper.myLooper()!!).postDelayed({
+        handler.postDelayed({
             // The callback runs after the interstitial is dismissed or not shown, so the result is
             // set only from here.
             BeeAdmob.showInterstitial(this) {
@@ -58,6 +60,11 @@ class TransActivity : BaseActivity<ActivityPreviewParallaxBinding>() {
     private fun finishWithResult() {
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**

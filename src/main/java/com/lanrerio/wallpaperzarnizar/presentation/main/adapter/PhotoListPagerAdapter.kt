@@ -34,9 +34,10 @@ class PhotoListPagerAdapter(
     override fun getItemCount(): Int = ALBUM.size
 
     /**
-     * Positions index the first ALBUM.size entries, so fragments from later instances are never
-     * returned.
+     * Each call makes a new fragment, so no adapter returns one that another has given out; it
+     * takes its position's place in the list.
      */
-    override fun createFragment(position: Int): Fragment = listFragment[position]
+    override fun createFragment(position: Int): Fragment =
+        PhotoListFragment.newInstance(album = ALBUM[position]).also { listFragment[position] = it }
 
 }

@@ -107,6 +107,11 @@ class PhotoListFragment : BaseFragment<FragmentPhotoListBinding>() {
                 showLoading()
                 android.os.Handler(Looper.myLooper()!!).postDelayed(
                     {
+                        // A fragment left during the delay shows no ad; the count starts again.
+                        if (!isAdded) {
+                            clickCount = 0
+                            return@postDelayed
+                        }
                         dismissLoading()
                         BeeAdmob.showInterstitial(requireActivity()) {
                             clickCount = 0
@@ -144,9 +149,11 @@ class PhotoListFragment : BaseFragment<FragmentPhotoListBinding>() {
                         if (!isLoading) {
                             spinKit.visible()
                             // The load starts 2 seconds after the scroll reaches the end; with no
-                            // looper on this thread nothing is scheduled.
+                            // looper on this thread nothing is scheduled. A view left during the
+                            // delay loads nothing; its new view loads again.
                             android.os.Handler(Looper.myLooper() ?: return).postDelayed(
                                 {
+                                    if (view == null) return@postDelayed
                                     loadImage(false)
                                     spinKit.gone()
                                 }, 2000)
