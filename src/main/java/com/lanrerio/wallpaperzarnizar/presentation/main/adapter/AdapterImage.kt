@@ -33,8 +33,8 @@ class AdapterImage(val activity: Activity) :
      */
     override fun viewHolder(parent: ViewGroup): ArrayList<RecyclerView.ViewHolder> {
         return arrayListOf(
-            MainViewHolder(ItemRowPhotoBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java,  Boolean::class.javaPrimitiveType).invoke(null, LayoutInflater.from(parent.context), parent,false) as ItemRowPhotoBinding),
-            NativeAdmobViewHolder(ItemRowNativeBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemRowNativeBinding),
+            MainViewHolder(ItemRowPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)),
+            NativeAdmobViewHolder(ItemRowNativeBinding.inflate(LayoutInflater.from(parent.context), parent, false)),
         )
     }
 
