@@ -134,7 +134,7 @@ class PreviewParallaxActivity :
         }
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                201455 -> {
+                TransActivity.REQUEST_CODE -> {
                     Snackbar.make(
                         binding.parentLayout,
                         getString(R.string.set_wallpaper_success),
