@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.lanrerio.wallpaperzarnizar.utils.DialogLoading
 import com.lanrerio.wallpaperzarnizar.utils.getBinding
 
-open abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
+abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: V
 

@@ -14,7 +14,7 @@ import com.lanrerio.wallpaperzarnizar.utils.DialogLoading
 import com.lanrerio.wallpaperzarnizar.utils.clickCount
 import com.lanrerio.wallpaperzarnizar.utils.getBinding
 
-open abstract class BaseFragment<V : ViewBinding> : Fragment() {
+abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
     private var _binding: V? = null
     private var _view: View? = null
