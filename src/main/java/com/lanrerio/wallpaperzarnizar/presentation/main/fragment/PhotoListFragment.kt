@@ -61,7 +61,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoListBinding>() {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         resource.data?.let {
-                            populateDate(it, first)
+                            populateData(it, first)
                         }
                         // Cleared on success or error so the scroll listener may request the next
                         // page; LOADING blocks further requests.
@@ -165,7 +165,7 @@ class PhotoListFragment : BaseFragment<FragmentPhotoListBinding>() {
 
     }
 
-    private fun populateDate(data: List<Photo>, first: Boolean) {
+    private fun populateData(data: List<Photo>, first: Boolean) {
         // The first page replaces the adapter contents; later pages are appended.
         if (first) adapterItem.setupData(ArrayList(getChunkedList(data)))
         else adapterItem.addMoreData(ArrayList(getChunkedList(data)))
