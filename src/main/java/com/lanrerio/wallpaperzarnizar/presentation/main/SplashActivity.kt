@@ -36,12 +36,7 @@ class SplashActivity : AppCompatActivity() {
         val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.getAppUpdateInfo()
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            val updateType = if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                AppUpdateType.IMMEDIATE
-            } else {
-                null
-            }
-            if (updateType != null) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.IMMEDIATE,
